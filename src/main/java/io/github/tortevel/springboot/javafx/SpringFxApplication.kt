@@ -2,7 +2,6 @@ package io.github.tortevel.springboot.javafx
 
 import javafx.application.Application
 import javafx.stage.Stage
-import org.springframework.boot.SpringApplication
 import org.springframework.boot.WebApplicationType
 import org.springframework.boot.builder.SpringApplicationBuilder
 import org.springframework.context.ConfigurableApplicationContext
@@ -20,7 +19,6 @@ open class SpringFxApplication : Application() {
     private lateinit var ctx: ConfigurableApplicationContext
 
     override fun init() = parameters.raw.toTypedArray().let { args ->
-        SpringApplication.run(this::class.java, *args)
         ctx = with(SpringApplicationBuilder(this::class.java)) {
             web(WebApplicationType.NONE)
             // A JavaFX window needs a display, so headless mode stays off.
