@@ -5,6 +5,7 @@ import javafx.application.Application
 import javafx.application.Platform
 import javafx.stage.Stage
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 import org.springframework.beans.factory.NoSuchBeanDefinitionException
@@ -15,35 +16,21 @@ import org.springframework.core.env.Environment
 private val events = mutableListOf<String>()
 
 open class RecordingEntryPoint(private val env: Environment) : ApplicationEntryPoint {
-    init {
-        events += "new"
-    }
+    init { events += "new" }
 
-    override fun init() {
-        events += "init ${env.getProperty("mode")} headless=${System.getProperty("java.awt.headless")}"
-    }
+    override fun init() { events += "init ${env.getProperty("mode")} headless=${System.getProperty("java.awt.headless")}" }
 
-    override fun start(stage: Stage) {
-        events += "start"
-        Platform.exit()
-    }
+    override fun start(stage: Stage) { events += "start"; Platform.exit() }
 
-    override fun stop() {
-        events += "stop"
-    }
+    override fun stop() { events += "stop" }
 
     @PreDestroy
-    fun close() {
-        events += "closed"
-    }
+    fun close() { events += "closed" }
 }
 
 @Configuration
 @Import(RecordingEntryPoint::class)
 open class RecordingApplication : SpringFxApplication()
-
-@Configuration
-open class EmptyApplication : SpringFxApplication()
 
 class SpringFxApplicationTest {
     @Test
@@ -56,7 +43,6 @@ class SpringFxApplicationTest {
 class NoEntryPointTest {
     @Test
     fun `launch fails without an entry point bean`() {
-        val e = assertThrows<RuntimeException> { Application.launch(EmptyApplication::class.java) }
-        assertEquals(NoSuchBeanDefinitionException::class.java, e.cause?.javaClass)
+        assertInstanceOf(NoSuchBeanDefinitionException::class.java, assertThrows<RuntimeException> { Application.launch(SpringFxApplication::class.java) }.cause)
     }
 }

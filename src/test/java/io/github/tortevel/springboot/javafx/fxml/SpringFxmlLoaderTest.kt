@@ -10,6 +10,7 @@ import javafx.fxml.LoadException
 import javafx.scene.Parent
 import javafx.scene.control.Label
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertInstanceOf
 import org.junit.jupiter.api.BeforeAll
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -23,19 +24,18 @@ class SpringFxmlLoaderTest {
     private val label = javaClass.getResource("label.fxml")!!
 
     @Test
-    fun `loads from a resource, a location or a stream with the controller taken from Spring`() =
-        listOf(loader.load<Label>(Resource(label)), loader.load<Label>(label), label.openStream().use { loader.load<Label>(it) })
+    fun `loads from a resource, a location or a stream with a controller from Spring`() =
+        listOf<Label>(loader.load(Resource(label)), loader.load(label), label.openStream().use { loader.load(it) })
             .forEach { assertEquals("Filled by an injected bean", it.text) }
 
     @Test
     fun `localises the view with the bundle`() =
-        listOf(loader.load<Parent>(Resource(view), messages), loader.load<Parent>(view, messages), view.openStream().use { loader.load<Parent>(it, messages) })
-            .forEach { root -> assertEquals(listOf("Localised by the bundle", "Filled by an injected bean"), root.childrenUnmodifiable.map { (it as Label).text }) }
+        listOf<Parent>(loader.load(Resource(view), messages), loader.load(view, messages), view.openStream().use { loader.load(it, messages) })
+            .forEach { assertEquals(listOf("Localised by the bundle", "Filled by an injected bean"), it.childrenUnmodifiable.map { (it as Label).text }) }
 
     @Test
     fun `fails when the controller has no bean`() {
-        val e = assertThrows<LoadException> { SpringFxmlLoader(DefaultListableBeanFactory()).load<Label>(label) }
-        assertEquals(NoSuchBeanDefinitionException::class.java, e.cause?.javaClass)
+        assertInstanceOf(NoSuchBeanDefinitionException::class.java, assertThrows<LoadException> { SpringFxmlLoader(DefaultListableBeanFactory()).load<Label>(label) }.cause)
     }
 
     companion object {
